@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's RegistryFriendlyByteBuf: carries values in order (a queue), not bytes.
+package net.minecraft.network;
+
+import java.util.*;
+
+public class RegistryFriendlyByteBuf {
+	private final Deque<Object> values = new ArrayDeque<>();
+
+	public void write(Object value) {
+		values.add(value);
+	}
+
+	@SuppressWarnings("unchecked")
+	public <T> T read() {
+		return (T) values.remove();
+	}
+}

@@ -1,0 +1,25 @@
+// Stand-in for Minecraft's ItemEntity: a dropped stack.
+package net.minecraft.world.entity.item;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public class ItemEntity extends Entity {
+	private final ItemStack item;
+	public boolean unlimitedLifetime;
+
+	public ItemEntity(Level level, double x, double y, double z, ItemStack item, double deltaX, double deltaY, double deltaZ) {
+		super(level);
+		setPos(x, y, z);
+		this.item = item;
+	}
+
+	public ItemStack getItem() {
+		return item;
+	}
+
+	public void setUnlimitedLifetime() {
+		unlimitedLifetime = true;
+	}
+}

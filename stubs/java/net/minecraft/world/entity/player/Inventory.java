@@ -1,0 +1,38 @@
+// Stand-in for Minecraft's Inventory: 36 slots (0-8 the hotbar) and the off hand.
+package net.minecraft.world.entity.player;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.SimpleContainer;
+import net.minecraft.world.item.ItemStack;
+
+public class Inventory extends SimpleContainer {
+	public static final int SLOT_OFFHAND = 36;
+	public final Player player;
+	public int selected;
+
+	public Inventory(Player player) {
+		super(37);
+		this.player = player;
+	}
+
+	public boolean add(ItemStack stack) {
+		for (int pass = 0; pass < 2; pass++) {
+			for (int slot = 0; slot < SLOT_OFFHAND && !stack.isEmpty(); slot++) {
+				ItemStack in = getItem(slot);
+				if (pass == 0 ? !in.isEmpty() && ItemStack.isSameItemSameComponents(in, stack) : in.isEmpty()) {
+					int count = Math.min(stack.getCount(), stack.getMaxStackSize() - in.getCount());
+					if (in.isEmpty()) setItem(slot, stack.split(count));
+					else if (count > 0) {
+						in.grow(count);
+						stack.shrink(count);
+					}
+				}
+			}
+		}
+		return stack.isEmpty();
+	}
+
+	public Component getDisplayName() {
+		return Component.translatable("container.inventory");
+	}
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's CreativeModeTabs: the vanilla tab the mod's tab is placed after.
+package net.minecraft.world.item;
+
+import net.minecraft.resources.*;
+
+public class CreativeModeTabs {
+	public static final ResourceKey<CreativeModeTab> COMBAT = new ResourceKey<>(ResourceLocation.withDefaultNamespace("combat"));
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's Enchantment: its name, max level and the items that support it.
+package net.minecraft.world.item.enchantment;
+
+import java.util.Set;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.item.Item;
+
+public record Enchantment(Component description, int getMaxLevel, Set<Item> supportedItems) {
+}

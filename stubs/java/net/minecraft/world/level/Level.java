@@ -1,0 +1,24 @@
+// Stand-in for Minecraft's Level: one side's world, with its entity list.
+package net.minecraft.world.level;
+
+import java.util.*;
+
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.world.entity.Entity;
+
+public class Level {
+	private final boolean clientSide;
+	public final List<Entity> entities = new ArrayList<>();
+
+	public Level(boolean clientSide) {
+		this.clientSide = clientSide;
+	}
+
+	public boolean isClientSide() {
+		return clientSide;
+	}
+
+	public RegistryAccess registryAccess() {
+		return RegistryAccess.BUILTIN;
+	}
+}

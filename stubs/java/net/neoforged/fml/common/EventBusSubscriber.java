@@ -1,0 +1,14 @@
+// Stand-in for FML's @EventBusSubscriber: a class whose static listeners are registered on the dists it names.
+package net.neoforged.fml.common;
+
+import java.lang.annotation.*;
+
+import net.neoforged.api.distmarker.Dist;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface EventBusSubscriber {
+	String modid() default "";
+
+	Dist[] value() default {Dist.CLIENT, Dist.DEDICATED_SERVER};
+}
