@@ -1,10 +1,21 @@
-// The host's part, as Minecraft and FML would play it on the stand-in in stubs/: loads the mod on the client.
+// The host's part, as Minecraft and FML would play it on the stand-in in stubs/: loads the mod on the client,
+// then drives it as a player would and prints what happens.
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.inventory.ClickType;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.ModList;
 import net.neoforged.fml.ModLoader;
+import net.neoforged.neoforge.network.PacketDistributor;
 import net.syvalix.eet.EasyEnchantTrade;
+import net.syvalix.eet.gui.TradeMenu;
 import net.syvalix.eet.register.CreativeModeTabs;
 import net.syvalix.eet.register.DataComponents;
 import net.syvalix.eet.register.Items;
@@ -22,5 +33,26 @@ public class Example {
         ModContainer container = ModList.get().mods.get(EasyEnchantTrade.MODID);
         System.out.println("configs: " + container.configs.keySet() + "; extension points: " + container.extensionPoints.keySet().stream().map(Class::getSimpleName).toList());
         System.out.println("screen registered for the trade menu: " + MenuScreens.SCREENS.containsKey(Menus.TRADE_MENU.get()));
+
+        Minecraft minecraft = Minecraft.getInstance();
+        ServerPlayer player = new ServerPlayer();
+        player.inventory.setItem(0, new ItemStack(Items.TRADE_ITEM.get()));
+        player.inventory.setItem(1, new ItemStack(net.minecraft.world.item.Items.EMERALD, 64));
+        player.inventory.setItem(2, new ItemStack(net.minecraft.world.item.Items.BOOK, 2));
+        player.inventory.setItem(3, new ItemStack(net.minecraft.world.item.Items.DIAMOND_SWORD));
+        player.getMainHandItem().getItem().use(player.level(), player, InteractionHand.MAIN_HAND);
+        minecraft.tick();
+        TradeMenu menu = (TradeMenu) player.containerMenu;
+        System.out.println("\nopened: " + minecraft.screen.getClass().getSimpleName() + "; offers on the client: " + ((TradeMenu) player.twin.containerMenu).getOffers().size());
+
+        for (int slot = 32; slot <= 34; slot++) menu.clicked(slot, 0, ClickType.QUICK_MOVE, player);
+        minecraft.tick();
+        System.out.println("with a diamond sword in the filter slot:");
+        ((TradeMenu) player.twin.containerMenu).getOffers().forEach(offer -> System.out.println("  " + offer.getResult().enchantments.entrySet().iterator().next().getKey().getRegisteredName() + " for " + offer.getCostA().getCount() + " emeralds and a book"));
+        PacketDistributor.sendToServer(new Payloads.ActionPayload(Payloads.ACTION_SELECT, 5));
+        menu.clicked(TradeMenu.SLOT_RESULT, 0, ClickType.PICKUP, player);
+        System.out.println("took offer 5: " + menu.getCarried().enchantments.entrySet().iterator().next().getKey().getRegisteredName()
+                + "; left: " + menu.slots.get(TradeMenu.SLOT_EMERALD).getItem().getCount() + " emeralds, " + menu.slots.get(TradeMenu.SLOT_BOOK).getItem().getCount() + " books");
+        System.out.println("trade item's tooltip: " + player.getMainHandItem().getTooltipLines(Item.TooltipContext.EMPTY, player, TooltipFlag.NORMAL).stream().map(Component::getString).toList());
     }
 }
