@@ -1,6 +1,9 @@
 // The host's part, as Minecraft and FML would play it on the stand-in in stubs/: loads the mod on the client,
 // then drives it as a player would and prints what happens.
+import java.util.List;
+
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
@@ -23,6 +26,13 @@ import net.syvalix.eet.register.Menus;
 import net.syvalix.eet.register.Payloads;
 
 public class Example {
+    /** The offer rows the screen draws: their names (white) and costs (gold). */
+    private static List<String> rows(Minecraft minecraft) {
+        GuiGraphics graphics = new GuiGraphics();
+        minecraft.screen.render(graphics, 0, 0, 0);
+        return graphics.log.stream().filter(line -> line.endsWith("FFFFFFFF") || line.endsWith("FFFFD83D")).map(line -> line.substring(5, line.indexOf(" at"))).toList();
+    }
+
     public static void main(String[] args) throws Exception {
         ModLoader.load(Dist.CLIENT);
         System.out.println("item: " + Items.TRADE_ITEM.getId());
@@ -45,6 +55,13 @@ public class Example {
         TradeMenu menu = (TradeMenu) player.containerMenu;
         System.out.println("\nopened: " + minecraft.screen.getClass().getSimpleName() + "; offers on the client: " + ((TradeMenu) player.twin.containerMenu).getOffers().size());
 
+        System.out.println("rows drawn: " + rows(minecraft));
+        minecraft.screen.mouseClicked(160, 25, 0);
+        for (char c : "sharp".toCharArray()) minecraft.screen.charTyped(c, 0);
+        System.out.println("rows after typing \"sharp\": " + rows(minecraft));
+        minecraft.screen.mouseClicked(160, 46, 0);
+        minecraft.tick();
+        System.out.println("after clicking the row, the client's selected offer: " + ((TradeMenu) player.twin.containerMenu).getSelectedOffer());
         for (int slot = 32; slot <= 34; slot++) menu.clicked(slot, 0, ClickType.QUICK_MOVE, player);
         minecraft.tick();
         System.out.println("with a diamond sword in the filter slot:");

@@ -6,19 +6,13 @@ import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
-import net.neoforged.fml.ModContainer;
-import net.neoforged.fml.ModList;
+import net.neoforged.fml.*;
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
-import net.syvalix.eet.gui.TradeMenu;
-import net.syvalix.eet.gui.TradeScreen;
+import net.syvalix.eet.gui.*;
 import net.syvalix.eet.item.TradeItem;
-import net.syvalix.eet.register.CreativeModeTabs;
-import net.syvalix.eet.register.DataComponents;
-import net.syvalix.eet.register.Items;
-import net.syvalix.eet.register.Menus;
-import net.syvalix.eet.register.Payloads;
+import net.syvalix.eet.register.*;
 
 import org.junit.jupiter.api.Test;
 

@@ -17,7 +17,6 @@ public class Component {
 	private final String text;
 	private final boolean translatable;
 	private final List<Component> siblings = new ArrayList<>();
-	public ChatFormatting style;
 
 	private Component(String text, boolean translatable) {
 		this.text = text;
@@ -39,7 +38,6 @@ public class Component {
 	public Component copy() {
 		Component copy = new Component(text, translatable);
 		siblings.forEach(sibling -> copy.append(sibling.copy()));
-		copy.style = style;
 		return copy;
 	}
 
@@ -53,7 +51,6 @@ public class Component {
 	}
 
 	public Component withStyle(ChatFormatting style) {
-		this.style = style;
 		return this;
 	}
 

@@ -8,15 +8,11 @@ import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
+import net.minecraft.world.*;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.ClickType;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
-import net.minecraft.world.item.TooltipFlag;
-import net.minecraft.world.item.trading.MerchantOffer;
+import net.minecraft.world.item.*;
+import net.minecraft.world.item.trading.*;
 import net.neoforged.neoforge.network.PacketDistributor;
 import net.syvalix.eet.Host;
 import net.syvalix.eet.register.DataComponents;
@@ -27,6 +23,10 @@ import org.junit.jupiter.api.Test;
 class TradeMenuTest {
     private static String enchantment(MerchantOffer offer) {
         return offer.getResult().enchantments.entrySet().iterator().next().getKey().getRegisteredName();
+    }
+
+    private static int count(TradeMenu menu, int slot) {
+        return menu.slots.get(slot).getItem().getCount();
     }
 
     private static List<String> tooltip(ItemStack stack) {
@@ -63,7 +63,7 @@ class TradeMenuTest {
         assertEquals(44, sharpness.getCostA().getCount());
         assertEquals(5, sharpness.getResult().enchantments.entrySet().iterator().next().getIntValue());
         assertEquals(24, client.getOffers().get(names.indexOf("minecraft:mending")).getCostA().getCount());
-        assertTrue(sharpness.costB().orElseThrow().item() == Items.BOOK && sharpness.costB().get().count() == 1);
+        assertEquals(new ItemCost(Items.BOOK, 1), sharpness.costB().orElseThrow());
 
         player.containerMenu.clicked(32, 0, ClickType.QUICK_MOVE, player);
         assertTrue(player.containerMenu.slots.get(SLOT_FILTER).getItem().is(Items.DIAMOND_SWORD));
@@ -83,12 +83,12 @@ class TradeMenuTest {
 
         menu.clicked(SLOT_RESULT, 0, ClickType.PICKUP, player);
         assertTrue(menu.getCarried().is(Items.ENCHANTED_BOOK));
-        assertEquals(40, menu.slots.get(SLOT_EMERALD).getItem().getCount());
-        assertEquals(1, menu.slots.get(SLOT_BOOK).getItem().getCount());
+        assertEquals(40, count(menu, SLOT_EMERALD));
+        assertEquals(1, count(menu, SLOT_BOOK));
         assertTrue(menu.slots.get(SLOT_RESULT).hasItem());
 
         menu.clicked(SLOT_RESULT, 0, ClickType.QUICK_MOVE, player);
-        assertEquals(16, menu.slots.get(SLOT_EMERALD).getItem().getCount());
+        assertEquals(16, count(menu, SLOT_EMERALD));
         assertFalse(menu.slots.get(SLOT_BOOK).hasItem());
         assertFalse(menu.slots.get(SLOT_RESULT).hasItem());
         assertTrue(player.inventory.items.stream().anyMatch(stack -> stack.is(Items.ENCHANTED_BOOK)));
@@ -114,7 +114,7 @@ class TradeMenuTest {
         PacketDistributor.sendToServer(new ActionPayload(0, 7));
         player.twin.closeContainer();
         assertTrue(menu.resultContainer.isEmpty());
-        assertEquals(30, menu.slots.get(SLOT_EMERALD).getItem().getCount());
+        assertEquals(30, count(menu, SLOT_EMERALD));
     }
 
     @Test
@@ -122,8 +122,8 @@ class TradeMenuTest {
         ServerPlayer player = Host.openTradeMenu(new ItemStack(Items.EMERALD, 5), new ItemStack(Items.BOOK, 3), new ItemStack(Items.DIAMOND_SWORD));
         TradeMenu menu = (TradeMenu) player.containerMenu;
         for (int slot = 32; slot <= 34; slot++) menu.clicked(slot, 0, ClickType.QUICK_MOVE, player);
-        assertEquals(5, menu.slots.get(SLOT_EMERALD).getItem().getCount());
-        assertEquals(3, menu.slots.get(SLOT_BOOK).getItem().getCount());
+        assertEquals(5, count(menu, SLOT_EMERALD));
+        assertEquals(3, count(menu, SLOT_BOOK));
         assertTrue(menu.slots.get(SLOT_FILTER).getItem().is(Items.DIAMOND_SWORD));
         for (int slot : new int[] {SLOT_EMERALD, SLOT_BOOK, SLOT_FILTER}) menu.clicked(slot, 0, ClickType.QUICK_MOVE, player);
         assertTrue(menu.tradeContainer.isEmpty());
@@ -144,7 +144,7 @@ class TradeMenuTest {
         assertTrue(ItemStack.OPTIONAL_CODEC.decode(ItemStack.OPTIONAL_CODEC.encode(ItemStack.EMPTY)).isEmpty());
 
         tradeItem.getItem().use(player.level(), player, InteractionHand.MAIN_HAND);
-        assertEquals(12, player.containerMenu.slots.get(SLOT_EMERALD).getItem().getCount());
+        assertEquals(12, count((TradeMenu) player.containerMenu, SLOT_EMERALD));
     }
 
     @Test

@@ -16,20 +16,13 @@ public class Inventory extends SimpleContainer {
 	}
 
 	public boolean add(ItemStack stack) {
-		for (int pass = 0; pass < 2; pass++) {
-			for (int slot = 0; slot < SLOT_OFFHAND && !stack.isEmpty(); slot++) {
-				ItemStack in = getItem(slot);
-				if (pass == 0 ? !in.isEmpty() && ItemStack.isSameItemSameComponents(in, stack) : in.isEmpty()) {
-					int count = Math.min(stack.getCount(), stack.getMaxStackSize() - in.getCount());
-					if (in.isEmpty()) setItem(slot, stack.split(count));
-					else if (count > 0) {
-						in.grow(count);
-						stack.shrink(count);
-					}
-				}
+		for (int slot = 0; slot < SLOT_OFFHAND; slot++) {
+			if (getItem(slot).isEmpty()) {
+				setItem(slot, stack);
+				return true;
 			}
 		}
-		return stack.isEmpty();
+		return false;
 	}
 
 	public Component getDisplayName() {
