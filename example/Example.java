@@ -5,10 +5,14 @@ import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraft.core.RegistryAccess;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.npc.*;
 import net.minecraft.world.inventory.ClickType;
+import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
@@ -69,7 +73,16 @@ public class Example {
         PacketDistributor.sendToServer(new Payloads.ActionPayload(Payloads.ACTION_SELECT, 5));
         menu.clicked(TradeMenu.SLOT_RESULT, 0, ClickType.PICKUP, player);
         System.out.println("took offer 5: " + menu.getCarried().enchantments.entrySet().iterator().next().getKey().getRegisteredName()
-                + "; left: " + menu.slots.get(TradeMenu.SLOT_EMERALD).getItem().getCount() + " emeralds, " + menu.slots.get(TradeMenu.SLOT_BOOK).getItem().getCount() + " books");
+                + "; charged " + (64 - menu.slots.get(TradeMenu.SLOT_EMERALD).getItem().getCount()) + " emeralds and " + (2 - menu.slots.get(TradeMenu.SLOT_BOOK).getItem().getCount()) + " book");
         System.out.println("trade item's tooltip: " + player.getMainHandItem().getTooltipLines(Item.TooltipContext.EMPTY, player, TooltipFlag.NORMAL).stream().map(Component::getString).toList());
+
+        CreativeModeTab tab = CreativeModeTabs.TRADE_TAB.get();
+        tab.buildContents(new CreativeModeTab.ItemDisplayParameters(RegistryAccess.BUILTIN));
+        System.out.println("\n" + tab.getDisplayName().getString() + " tab: " + tab.getDisplayItems().stream().map(stack -> stack.getHoverName().getString()
+                + stack.enchantments.entrySet().stream().map(entry -> " (" + entry.getKey().getRegisteredName() + " " + entry.getIntValue() + ")").findFirst().orElse("")).toList());
+        Villager librarian = new Villager(player.level(), new VillagerData(VillagerProfession.LIBRARIAN, 5));
+        librarian.kill();
+        System.out.println("a master librarian drops: " + player.level().entities.stream().map(entity -> ((ItemEntity) entity).getItem().getHoverName().getString()
+                + " at y " + entity.position().y + (entity.glowing ? ", glowing" : "") + (entity.noGravity ? ", without gravity" : "")).toList());
     }
 }

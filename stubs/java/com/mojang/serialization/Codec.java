@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's Codec: encodes to plain Java values (maps, lists, strings, numbers) and back.
+// Stand-in for DataFixerUpper's Codec: to plain Java values.
 package com.mojang.serialization;
 
 public interface Codec<A> {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client: the client twin, the open screen, the font, and the tick that drives both sides.
+// Stand-in for Minecraft's client: screen, twin, tick.
 package net.minecraft.client;
 
 import net.minecraft.client.gui.Font;

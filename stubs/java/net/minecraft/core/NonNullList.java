@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's NonNullList: a list without nulls that refills with its default value when cleared.
+// Stand-in for Minecraft's NonNullList.
 package net.minecraft.core;
 
 import com.mojang.serialization.Codec;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Registry of a data-driven kind: its holders in registration order.
+// Stand-in for Minecraft's Registry of a data-driven kind.
 package net.minecraft.core;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RegistryAccess (and HolderLookup.Provider): the data-driven registries, here enchantments.
+// Stand-in for Minecraft's RegistryAccess (and HolderLookup.Provider).
 package net.minecraft.core;
 
 import net.minecraft.core.registries.Registries;

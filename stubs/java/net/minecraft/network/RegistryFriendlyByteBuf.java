@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RegistryFriendlyByteBuf: carries values in order (a queue), not bytes.
+// Stand-in for Minecraft's RegistryFriendlyByteBuf: a queue of values.
 package net.minecraft.network;
 
 import java.util.*;

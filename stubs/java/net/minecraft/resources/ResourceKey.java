@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ResourceKey: the id of a registry or of an entry in one.
+// Stand-in for Minecraft's ResourceKey.
 package net.minecraft.resources;
 
 public record ResourceKey<T>(ResourceLocation location) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EnchantmentTags: the enchantment tags the mod reads.
+// Stand-in for Minecraft's EnchantmentTags.
 package net.minecraft.tags;
 
 import net.minecraft.resources.ResourceLocation;

@@ -1,4 +1,4 @@
-// Stand-in for FML's ModContainer: records the configs and extension points a mod registers.
+// Stand-in for FML's ModContainer.
 package net.neoforged.fml;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for FML's loading: constructs the @Mod class and fires the registration events.
+// Stand-in for FML's mod loading.
 package net.neoforged.fml;
 
 import java.net.URL;

@@ -1,4 +1,4 @@
-// Stand-in for Blaze3D's RenderSystem: the stand-in renderer keeps no blend state.
+// Stand-in for Blaze3D's RenderSystem.
 package com.mojang.blaze3d.systems;
 
 public class RenderSystem {

@@ -1,4 +1,4 @@
-// Stand-in for jecharacters' Match: compares as text, and lets each Chinese character match its pinyin through pinyin4j.
+// Stand-in for jecharacters' Match: pinyin through pinyin4j.
 package me.towdium.jecharacters.utils;
 
 import net.sourceforge.pinyin4j.PinyinHelper;

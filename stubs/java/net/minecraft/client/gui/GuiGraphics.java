@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GuiGraphics: draws nothing, and appends one line per draw call to its log.
+// Stand-in for Minecraft's GuiGraphics: logs draw calls.
 package net.minecraft.client.gui;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DataComponentType: a component type with its save codec (when persistent) and network codec.
+// Stand-in for Minecraft's DataComponentType.
 package net.minecraft.core.component;
 
 import com.mojang.serialization.Codec;

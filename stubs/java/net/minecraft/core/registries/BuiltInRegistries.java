@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's built-in registries: one map of registered objects by registry and id.
+// Stand-in for Minecraft's built-in registries: objects by id.
 package net.minecraft.core.registries;
 
 import java.util.*;

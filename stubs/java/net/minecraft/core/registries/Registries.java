@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Registries: the registry keys the mod and the stand-in use.
+// Stand-in for Minecraft's Registries.
 package net.minecraft.core.registries;
 
 import net.minecraft.core.Registry;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Component (and MutableComponent): text, translated through the en_us.json files.
+// Stand-in for Minecraft's Component, translated via en_us.json.
 package net.minecraft.network.chat;
 
 import java.io.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ByteBufCodecs: the int and collection codecs the mod uses.
+// Stand-in for Minecraft's ByteBufCodecs.
 package net.minecraft.network.codec;
 
 import java.util.Collection;

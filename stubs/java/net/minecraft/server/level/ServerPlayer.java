@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerPlayer: the server side of a player pair, linked both ways to its client twin.
+// Stand-in for Minecraft's ServerPlayer, linked to its client twin.
 package net.minecraft.server.level;
 
 import net.minecraft.client.Minecraft;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity: a level, a position and the flags the mod sets.
+// Stand-in for Minecraft's Entity.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.level.Level;

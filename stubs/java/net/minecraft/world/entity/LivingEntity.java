@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LivingEntity: dying posts LivingDropsEvent and adds the drops to the level.
+// Stand-in for Minecraft's LivingEntity: kill posts LivingDropsEvent.
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractContainerMenu: slots, clicks, and syncing to the twin's menu (remote).
+// Stand-in for Minecraft's AbstractContainerMenu, synced to its twin.
 package net.minecraft.world.inventory;
 
 import java.util.*;

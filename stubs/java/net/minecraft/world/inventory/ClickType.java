@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ClickType: the clicks the stand-in handles.
+// Stand-in for Minecraft's ClickType.
 package net.minecraft.world.inventory;
 
 public enum ClickType {

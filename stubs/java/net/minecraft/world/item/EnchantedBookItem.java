@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EnchantedBookItem: makes an enchanted book that stores one enchantment.
+// Stand-in for Minecraft's EnchantedBookItem.
 package net.minecraft.world.item;
 
 import it.unimi.dsi.fastutil.objects.Object2IntLinkedOpenHashMap;

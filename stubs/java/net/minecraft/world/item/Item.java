@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Item: max stack size, default components, and the use and tooltip hooks.
+// Stand-in for Minecraft's Item.
 package net.minecraft.world.item;
 
 import java.util.*;

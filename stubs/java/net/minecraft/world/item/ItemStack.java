@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemStack: an item, a count, its components and stored enchantments, and its codecs.
+// Stand-in for Minecraft's ItemStack and its codecs.
 package net.minecraft.world.item;
 
 import com.mojang.serialization.Codec;

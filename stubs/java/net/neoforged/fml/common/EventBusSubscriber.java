@@ -1,4 +1,4 @@
-// Stand-in for FML's @EventBusSubscriber: a class whose static listeners are registered on the dists it names.
+// Stand-in for FML's @EventBusSubscriber.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.*;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ModConfigSpec: each value keeps its default until set.
+// Stand-in for NeoForge's ModConfigSpec: defaults until set.
 package net.neoforged.neoforge.common;
 
 import java.util.function.Supplier;

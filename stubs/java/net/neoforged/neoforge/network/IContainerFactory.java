@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's IContainerFactory: builds the client's menu with the extra buffer data.
+// Stand-in for NeoForge's IContainerFactory.
 package net.neoforged.neoforge.network;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;

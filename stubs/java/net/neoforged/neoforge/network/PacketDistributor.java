@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's PacketDistributor: passes each payload through its codec to the other side's handler.
+// Stand-in for NeoForge's PacketDistributor: codec, then handler.
 package net.neoforged.neoforge.network;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Button: runs its OnPress when clicked.
+// Stand-in for Minecraft's Button.
 package net.minecraft.client.gui.components;
 
 import java.util.function.Supplier;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EditBox: takes typed characters and Backspace, and tells its responder.
+// Stand-in for Minecraft's EditBox: typing and Backspace.
 package net.minecraft.client.gui.components;
 
 import java.util.function.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Screen: its widgets and renderables, focus, keys and mouse.
+// Stand-in for Minecraft's Screen: widgets, focus, keys.
 package net.minecraft.client.gui.screens;
 
 import java.util.*;

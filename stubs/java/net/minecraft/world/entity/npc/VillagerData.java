@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's VillagerData: a profession and its level.
+// Stand-in for Minecraft's VillagerData.
 package net.minecraft.world.entity.npc;
 
 public record VillagerData(VillagerProfession getProfession, int getLevel) {

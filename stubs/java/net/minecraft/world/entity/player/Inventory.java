@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Inventory: 36 slots (0-8 the hotbar) and the off hand.
+// Stand-in for Minecraft's Inventory.
 package net.minecraft.world.entity.player;
 
 import net.minecraft.network.chat.Component;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Player: one side of a player pair, with its own level, inventory and open menu.
+// Stand-in for Minecraft's Player: one side of a player pair.
 package net.minecraft.world.entity.player;
 
 import net.minecraft.client.Minecraft;

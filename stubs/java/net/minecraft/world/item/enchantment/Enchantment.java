@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Enchantment: its name, max level and the items that support it.
+// Stand-in for Minecraft's Enchantment.
 package net.minecraft.world.item.enchantment;
 
 import java.util.Set;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's enchantment data: the enchantments the stand-in holds, with their tags.
+// Stand-in for Minecraft 1.21.1's enchantment data.
 package net.minecraft.world.item.enchantment;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemEnchantments: enchantments and their levels.
+// Stand-in for Minecraft's ItemEnchantments.
 package net.minecraft.world.item.enchantment;
 
 import it.unimi.dsi.fastutil.objects.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemCost: an item and how many of it.
+// Stand-in for Minecraft's ItemCost.
 package net.minecraft.world.item.trading;
 
 import net.minecraft.world.item.Item;

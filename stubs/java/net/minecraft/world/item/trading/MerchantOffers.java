@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MerchantOffers: a list of offers, sent as a copy.
+// Stand-in for Minecraft's MerchantOffers.
 package net.minecraft.world.item.trading;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ConfigurationScreen: a plain screen for a mod's configs.
+// Stand-in for NeoForge's ConfigurationScreen.
 package net.neoforged.neoforge.client.gui;
 
 import net.minecraft.client.gui.screens.Screen;

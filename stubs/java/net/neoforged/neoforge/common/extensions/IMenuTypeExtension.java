@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's IMenuTypeExtension: makes a menu type whose client menu is built by a factory.
+// Stand-in for NeoForge's IMenuTypeExtension.
 package net.neoforged.neoforge.common.extensions;
 
 import net.minecraft.world.inventory.*;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's LivingDropsEvent: the items a dying entity drops.
+// Stand-in for NeoForge's LivingDropsEvent.
 package net.neoforged.neoforge.event.entity.living;
 
 import java.util.Collection;
