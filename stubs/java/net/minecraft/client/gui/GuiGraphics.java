@@ -49,7 +49,8 @@ public class GuiGraphics {
 	}
 
 	public void renderItemDecorations(Font font, ItemStack stack, int x, int y) {
-		if (stack.getCount() > 1) drawString(font, String.valueOf(stack.getCount()), x + 17 - font.width(String.valueOf(stack.getCount())), y + 9, 0xFFFFFFFF);
+		String count = String.valueOf(stack.getCount());
+		if (stack.getCount() > 1) drawString(font, count, x + 17 - font.width(count), y + 9, 0xFFFFFFFF);
 	}
 
 	public void setColor(float red, float green, float blue, float alpha) {

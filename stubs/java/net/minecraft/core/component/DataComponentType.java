@@ -8,11 +8,9 @@ import net.minecraft.network.codec.StreamCodec;
 
 public class DataComponentType<T> {
 	public final Codec<T> codec;
-	public final StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec;
 
-	private DataComponentType(Codec<T> codec, StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec) {
+	private DataComponentType(Codec<T> codec) {
 		this.codec = codec;
-		this.streamCodec = streamCodec;
 	}
 
 	public static <T> Builder<T> builder() {
@@ -21,7 +19,6 @@ public class DataComponentType<T> {
 
 	public static class Builder<T> {
 		private Codec<T> codec;
-		private StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec;
 
 		public Builder<T> persistent(Codec<T> codec) {
 			this.codec = codec;
@@ -29,12 +26,11 @@ public class DataComponentType<T> {
 		}
 
 		public Builder<T> networkSynchronized(StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec) {
-			this.streamCodec = streamCodec;
 			return this;
 		}
 
 		public DataComponentType<T> build() {
-			return new DataComponentType<>(codec, streamCodec);
+			return new DataComponentType<>(codec);
 		}
 	}
 }

@@ -10,13 +10,11 @@ public abstract class AbstractContainerMenu {
 	public final List<Slot> slots = new ArrayList<>();
 	private final List<DataSlot> dataSlots = new ArrayList<>();
 	private final MenuType<?> menuType;
-	public final int containerId;
 	public AbstractContainerMenu remote;
 	private ItemStack carried = ItemStack.EMPTY;
 
 	protected AbstractContainerMenu(MenuType<?> menuType, int containerId) {
 		this.menuType = menuType;
-		this.containerId = containerId;
 	}
 
 	public MenuType<?> getType() {
@@ -66,16 +64,7 @@ public abstract class AbstractContainerMenu {
 				carried = slot.remove(slot.getItem().getCount());
 				slot.onTake(player, carried);
 			}
-		} else if (slot.mayPlace(carried)) {
-			ItemStack in = slot.getItem();
-			int count = Math.min(carried.getCount(), slot.getMaxStackSize(carried) - in.getCount());
-			if (in.isEmpty()) slot.set(carried.split(count));
-			else if (count > 0 && ItemStack.isSameItemSameComponents(in, carried)) {
-				in.grow(count);
-				carried.shrink(count);
-				slot.setChanged();
-			}
-		}
+		} else moveItemStackTo(carried, slotId, slotId + 1, false);
 	}
 
 	protected boolean moveItemStackTo(ItemStack stack, int start, int end, boolean reverse) {

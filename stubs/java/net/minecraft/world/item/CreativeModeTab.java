@@ -28,10 +28,6 @@ public class CreativeModeTab {
 		return builder.tabsBefore;
 	}
 
-	public ItemStack getIconItem() {
-		return builder.icon.get();
-	}
-
 	public void buildContents(ItemDisplayParameters parameters) {
 		displayItems.clear();
 		builder.displayItems.accept(parameters, displayItems::add);
@@ -59,7 +55,6 @@ public class CreativeModeTab {
 	public static class Builder {
 		private Component title;
 		private List<ResourceKey<CreativeModeTab>> tabsBefore = List.of();
-		private Supplier<ItemStack> icon;
 		private DisplayItemsGenerator displayItems;
 
 		public Builder title(Component title) {
@@ -74,7 +69,6 @@ public class CreativeModeTab {
 		}
 
 		public Builder icon(Supplier<ItemStack> icon) {
-			this.icon = icon;
 			return this;
 		}
 

@@ -78,10 +78,6 @@ public final class ItemStack {
 		return isEmpty() ? 0 : count;
 	}
 
-	public void setCount(int count) {
-		this.count = count;
-	}
-
 	public void grow(int amount) {
 		count += amount;
 	}
@@ -100,10 +96,11 @@ public final class ItemStack {
 
 	public ItemStack split(int amount) {
 		int taken = Math.min(amount, getCount());
+		if (taken == 0) return EMPTY;
 		ItemStack part = copy();
 		part.count = taken;
 		shrink(taken);
-		return taken == 0 ? EMPTY : part;
+		return part;
 	}
 
 	public ItemStack copy() {

@@ -8,7 +8,6 @@ import net.minecraft.client.gui.*;
 import net.minecraft.network.chat.Component;
 
 public abstract class EditBox extends AbstractWidget {
-	protected final Font font;
 	protected String value = "";
 	protected int maxLength = 32, cursorPos, displayPos, highlightPos;
 	protected boolean isEditable = true, bordered = true, textShadow = true;
@@ -21,7 +20,6 @@ public abstract class EditBox extends AbstractWidget {
 
 	public EditBox(Font font, int x, int y, int width, int height, Component message) {
 		super(x, y, width, height, message);
-		this.font = font;
 	}
 
 	public void setMaxLength(int maxLength) {

@@ -7,11 +7,9 @@ import net.neoforged.fml.ModContainer;
 
 public class ConfigurationScreen extends Screen {
 	public final ModContainer container;
-	public final Screen parent;
 
 	public ConfigurationScreen(ModContainer container, Screen parent) {
 		super(Component.literal(container.getModId()));
 		this.container = container;
-		this.parent = parent;
 	}
 }
