@@ -37,6 +37,10 @@ public class Example {
         return graphics.log.stream().filter(line -> line.endsWith("FFFFFFFF") || line.endsWith("FFFFD83D")).map(line -> line.substring(5, line.indexOf(" at"))).toList();
     }
 
+    private static String enchantment(ItemStack book) {
+        return book.enchantments.entrySet().iterator().next().getKey().getRegisteredName();
+    }
+
     public static void main(String[] args) throws Exception {
         ModLoader.load(Dist.CLIENT);
         System.out.println("item: " + Items.TRADE_ITEM.getId());
@@ -69,10 +73,10 @@ public class Example {
         for (int slot = 32; slot <= 34; slot++) menu.clicked(slot, 0, ClickType.QUICK_MOVE, player);
         minecraft.tick();
         System.out.println("with a diamond sword in the filter slot:");
-        ((TradeMenu) player.twin.containerMenu).getOffers().forEach(offer -> System.out.println("  " + offer.getResult().enchantments.entrySet().iterator().next().getKey().getRegisteredName() + " for " + offer.getCostA().getCount() + " emeralds and a book"));
+        ((TradeMenu) player.twin.containerMenu).getOffers().forEach(offer -> System.out.println("  " + enchantment(offer.getResult()) + " for " + offer.getCostA().getCount() + " emeralds and a book"));
         PacketDistributor.sendToServer(new Payloads.ActionPayload(Payloads.ACTION_SELECT, 5));
         menu.clicked(TradeMenu.SLOT_RESULT, 0, ClickType.PICKUP, player);
-        System.out.println("took offer 5: " + menu.getCarried().enchantments.entrySet().iterator().next().getKey().getRegisteredName()
+        System.out.println("took offer 5: " + enchantment(menu.getCarried())
                 + "; charged " + (64 - menu.slots.get(TradeMenu.SLOT_EMERALD).getItem().getCount()) + " emeralds and " + (2 - menu.slots.get(TradeMenu.SLOT_BOOK).getItem().getCount()) + " book");
         System.out.println("trade item's tooltip: " + player.getMainHandItem().getTooltipLines(Item.TooltipContext.EMPTY, player, TooltipFlag.NORMAL).stream().map(Component::getString).toList());
 
