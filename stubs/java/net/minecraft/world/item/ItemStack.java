@@ -147,4 +147,16 @@ public final class ItemStack {
 	public static boolean matches(ItemStack a, ItemStack b) {
 		return a.getCount() == b.getCount() && isSameItemSameComponents(a, b);
 	}
+
+	public static boolean listMatches(List<ItemStack> a, List<ItemStack> b) {
+		if (a.size() != b.size()) return false;
+		for (int i = 0; i < a.size(); i++) if (!matches(a.get(i), b.get(i))) return false;
+		return true;
+	}
+
+	public static int hashStackList(List<ItemStack> list) {
+		int hash = 0;
+		for (ItemStack stack : list) hash = hash * 31 + (stack.isEmpty() ? 0 : stack.item.hashCode() * 31 + stack.components.hashCode());
+		return hash;
+	}
 }

@@ -3,8 +3,6 @@ package net.syvalix.eet.item;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
-import java.util.Objects;
-
 import net.minecraft.core.NonNullList;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.ByteBufCodecs;
@@ -71,12 +69,12 @@ public class TradeContainerDataComponent {
 	public boolean equals(Object obj) {
 		if (this == obj) return true;
 		if (obj instanceof TradeContainerDataComponent that) {
-			return Objects.equals(this.inputs, that.inputs);
+			return ItemStack.listMatches(this.inputs, that.inputs);
 		} else return false;
 	}
 
 	@Override
 	public int hashCode() {
-		return this.inputs.hashCode();
+		return ItemStack.hashStackList(this.inputs);
 	}
 }

@@ -141,6 +141,7 @@ class TradeMenuTest {
         ItemStack loaded = ItemStack.OPTIONAL_CODEC.decode(ItemStack.OPTIONAL_CODEC.encode(tradeItem));
         ItemStack emeralds = loaded.get(DataComponents.TRADE_CONTAINER).getEmerald();
         assertTrue(emeralds.is(Items.EMERALD) && emeralds.getCount() == 12);
+        assertTrue(ItemStack.isSameItemSameComponents(loaded, tradeItem));
         assertTrue(ItemStack.OPTIONAL_CODEC.decode(ItemStack.OPTIONAL_CODEC.encode(ItemStack.EMPTY)).isEmpty());
 
         tradeItem.getItem().use(player.level(), player, InteractionHand.MAIN_HAND);
