@@ -170,6 +170,7 @@ public class TradeScreen extends AbstractContainerScreen<TradeMenu> {
         // consume the key.
         if (keyCode == 256) { // GLFW.GLFW_KEY_ESCAPE
             this.onClose();
+            return true;
         }
         // While the search box has focus it swallows every key, so typing letters such as the
         // inventory key does not close the screen or trigger slot shortcuts.
