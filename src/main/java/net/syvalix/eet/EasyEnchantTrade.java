@@ -2,7 +2,6 @@ package net.syvalix.eet;
 
 import com.mojang.logging.LogUtils;
 
-import net.minecraft.world.inventory.MenuType;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -14,7 +13,6 @@ import net.neoforged.fml.loading.FMLEnvironment;
 import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 import net.neoforged.neoforge.client.gui.ConfigurationScreen;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
-import net.syvalix.eet.gui.TradeMenu;
 import net.syvalix.eet.gui.TradeScreen;
 import net.syvalix.eet.register.CreativeModeTabs;
 import net.syvalix.eet.register.DataComponents;
@@ -46,7 +44,7 @@ public class EasyEnchantTrade {
         // The config screen classes exist only on the client, so the extension point is registered
         // only there; referencing them on a dedicated server would fail to load.
         if(FMLEnvironment.dist.isClient()){
-            modContainer.registerExtensionPoint(IConfigScreenFactory.class, (IConfigScreenFactory) ConfigurationScreen::new);
+            modContainer.registerExtensionPoint(IConfigScreenFactory.class, ConfigurationScreen::new);
         }
     }
 
@@ -55,10 +53,8 @@ public class EasyEnchantTrade {
     public static class Client {
         @SubscribeEvent
         public static void registerMenuScreens(RegisterMenuScreensEvent event) {
-            // The menu type's registered object is cast to the specific TradeMenu type so the
-            // screen factory receives a TradeMenu; the screen is bound to the menu type, not
-            // created directly.
-            event.register((MenuType<TradeMenu>) Menus.TRADE_MENU.get(), (menu, inventory, title) -> new TradeScreen((TradeMenu) menu, inventory, title));
+            // The screen is bound to the menu type, not created directly.
+            event.register(Menus.TRADE_MENU.get(), (menu, inventory, title) -> new TradeScreen(menu, inventory, title));
         }
     }
 }

@@ -251,7 +251,7 @@ public class TradeScreen extends AbstractContainerScreen<TradeMenu> {
             // 本地化 lore 搜索（"锋利 II" / "Sharpness II"）
             String loreName = enchantment.description().getString()
                     + " "
-                    + net.minecraft.network.chat.Component.translatable("enchantment.level." + entry.getIntValue()).getString();
+                    + Component.translatable("enchantment.level." + entry.getIntValue()).getString();
             // Matching is delegated to JECHCompat rather than a plain substring test.
             if (JECHCompat.contains(loreName.toLowerCase(Locale.ROOT), trimmed)) return true;
             // 注册名称搜索（"sharpness"）
