@@ -81,11 +81,11 @@ public class TradeMenu extends AbstractContainerMenu {
         lastFilter = tradeContainer.getItem(CONTAINER_FILTER).copy();
         addDataSlot(selectedOffer);
 
-        addSlot(new PaymentSlot(tradeContainer, 0, 147, 70, Items.EMERALD));
-        addSlot(new PaymentSlot(tradeContainer, 1, 147, 92, Items.BOOK));
+        addSlot(new PaymentSlot(tradeContainer, SLOT_EMERALD, 147, 70, Items.EMERALD));
+        addSlot(new PaymentSlot(tradeContainer, SLOT_BOOK, 147, 92, Items.BOOK));
         addSlot(new ResultSlot(resultContainer, 0, 147, 126));
         Registry<Enchantment> enchantments = player.registryAccess().registryOrThrow(Registries.ENCHANTMENT);
-        addSlot(new FilterSlot(tradeContainer, 2, 147, 42, enchantments));
+        addSlot(new FilterSlot(tradeContainer, CONTAINER_FILTER, 147, 42, enchantments));
 
         for (int row = 0; row < 3; row++) {
             for (int col = 0; col < 9; col++) {
@@ -143,14 +143,14 @@ public class TradeMenu extends AbstractContainerMenu {
     }
 
     /**
-     * Action 0 selects an offer by index and ignores out-of-range indices; action 1 clears the
-     * selection. Any other action does nothing.
+     * ACTION_SELECT selects an offer by index and ignores out-of-range indices; ACTION_CLEAR clears
+     * the selection. Any other action does nothing.
      */
     public void handleAction(int action, int index) {
-        if (action == 0 && index >= 0 && index < offers.size()) {
+        if (action == Payloads.ACTION_SELECT && index >= 0 && index < offers.size()) {
             selectedOffer.set(index);
             refreshResult();
-        } else if (action == 1) {
+        } else if (action == Payloads.ACTION_CLEAR) {
             selectedOffer.set(-1);
             refreshResult();
         }

@@ -141,7 +141,7 @@ public class TradeScreen extends AbstractContainerScreen<TradeMenu> {
             // exceed the shorter filtered list.
             this.scrollOff = 0;
             // 搜索变化时通知服务端
-            PacketDistributor.sendToServer(new Payloads.ActionPayload(1, 0));
+            PacketDistributor.sendToServer(new Payloads.ActionPayload(Payloads.ACTION_CLEAR, 0));
             updateOfferButtons();
         });
         this.addRenderableWidget(this.searchBox);
@@ -265,8 +265,8 @@ public class TradeScreen extends AbstractContainerScreen<TradeMenu> {
         // The offer list may have shrunk since the buttons were last refreshed, so a stale index
         // is not sent.
         if (btn.index >= 0 && btn.index < this.menu.getOffers().size()) {
-            // Action 0 selects the offer at this full-list index.
-            PacketDistributor.sendToServer(new Payloads.ActionPayload(0, btn.index));
+            // The offer is selected by its full-list index.
+            PacketDistributor.sendToServer(new Payloads.ActionPayload(Payloads.ACTION_SELECT, btn.index));
         }
     }
 
@@ -367,13 +367,13 @@ public class TradeScreen extends AbstractContainerScreen<TradeMenu> {
     }
 
     private void renderSlotGhost(GuiGraphics g, Slot slot) {
-        // Placeholder icons appear only in empty slots 2 and 3.
+        // Placeholder icons appear only in the empty result and filter slots.
         if (slot.hasItem()) return;
 
         ItemStack ghost;
-        if (slot.index == 2) {
+        if (slot.index == TradeMenu.SLOT_RESULT) {
             ghost = new ItemStack(Items.ENCHANTED_BOOK);
-        } else if (slot.index == 3) {
+        } else if (slot.index == TradeMenu.SLOT_FILTER) {
             ghost = new ItemStack(Items.MACE);
         } else {
             return;
