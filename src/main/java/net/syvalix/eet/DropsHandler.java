@@ -3,6 +3,7 @@ package net.syvalix.eet;
 import net.minecraft.Util;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.npc.Villager;
+import net.minecraft.world.entity.npc.VillagerData;
 import net.minecraft.world.entity.npc.VillagerProfession;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -21,7 +22,7 @@ public class DropsHandler {
                 return;
             }
             // only master-level librarians drop the trade item
-            if(data.getLevel() < 5) {
+            if(data.getLevel() < VillagerData.MAX_VILLAGER_LEVEL) {
                 return;
             }
 

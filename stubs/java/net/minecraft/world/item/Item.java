@@ -13,6 +13,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public class Item {
+	public static final int DEFAULT_MAX_STACK_SIZE = 64;
 	final int maxStackSize;
 	final Map<DataComponentType<?>, Object> components;
 
@@ -38,7 +39,7 @@ public class Item {
 	}
 
 	public static class Properties {
-		private int maxStackSize = 64;
+		private int maxStackSize = DEFAULT_MAX_STACK_SIZE;
 		private final Map<DataComponentType<?>, Object> components = new HashMap<>();
 
 		public Properties stacksTo(int maxStackSize) {

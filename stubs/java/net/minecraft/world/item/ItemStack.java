@@ -87,7 +87,7 @@ public final class ItemStack {
 	}
 
 	public int getMaxStackSize() {
-		return isEmpty() ? 64 : item.maxStackSize;
+		return isEmpty() ? Item.DEFAULT_MAX_STACK_SIZE : item.maxStackSize;
 	}
 
 	public void limitSize(int maxSize) {

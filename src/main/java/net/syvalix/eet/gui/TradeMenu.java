@@ -127,7 +127,7 @@ public class TradeMenu extends AbstractContainerMenu {
             if (enchantment.is(EnchantmentTags.DOUBLE_TRADE_PRICE)) {
                 price *= 2;
             }
-            price = Mth.clamp(price, 1, 64);
+            price = Mth.clamp(price, 1, Item.DEFAULT_MAX_STACK_SIZE);
             ItemStack book = EnchantedBookItem.createForEnchantment(new EnchantmentInstance(enchantment, level));
             offers.add(new MerchantOffer(
                     new ItemCost(Items.EMERALD, price),

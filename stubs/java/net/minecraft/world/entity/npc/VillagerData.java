@@ -2,4 +2,5 @@
 package net.minecraft.world.entity.npc;
 
 public record VillagerData(VillagerProfession getProfession, int getLevel) {
+	public static final int MAX_VILLAGER_LEVEL = 5;
 }
