@@ -32,6 +32,7 @@ import net.syvalix.eet.JECHCompat;
 import net.syvalix.eet.register.Payloads;
 
 import org.jetbrains.annotations.NotNull;
+import org.lwjgl.glfw.GLFW;
 
 public class TradeScreen extends AbstractContainerScreen<TradeMenu> {
 
@@ -168,7 +169,7 @@ public class TradeScreen extends AbstractContainerScreen<TradeMenu> {
     public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
         // Escape closes the screen even while the search box has focus, which would otherwise
         // consume the key.
-        if (keyCode == 256) { // GLFW.GLFW_KEY_ESCAPE
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
             this.onClose();
             return true;
         }
