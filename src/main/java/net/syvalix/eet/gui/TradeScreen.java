@@ -432,7 +432,7 @@ public class TradeScreen extends AbstractContainerScreen<TradeMenu> {
             name = TradeScreen.this.font.plainSubstrByWidth(name, 70);
             g.drawString(TradeScreen.this.font, name, x + 22, y + 5, 0xFFFFFFFF);
 
-            // Cost items (book)
+            // Emerald cost
             String costStr = String.valueOf(this.offer.getCostA().getCount());
             int costX = x + w - 8 - TradeScreen.this.font.width(costStr);
             g.drawString(TradeScreen.this.font, costStr, costX, y + 5, 0xFFFFD83D);
